@@ -162,7 +162,7 @@ final class GameScreen extends Canvas implements CommandListener
             this.ballImage = Image.createImage("/ball.png");
             this.fontImage = Image.createImage("/font3.png");
             this.numberImage = Image.createImage(1 + 10 * GameData.cursorX + ".png");
-            this.background = Image.createImage("");
+            this.background = Image.createImage("/background.png");
         } 
         catch (IOException ex) 
         {

@@ -12,7 +12,7 @@ import javax.microedition.lcdui.TextField;
 import javax.microedition.midlet.MIDlet;
 
 /**
- * MIDlet that asks for the target person's facts in a form, stores them in GameConfig and then
+ * MIDlet that asks for the target person's facts in a form, stores them in GameData and then
  * hands the display to the GameScreen canvas, which a Timer redraws about every 60 ms.
  */
 public class VampireScannerFinal extends MIDlet implements CommandListener {
@@ -40,9 +40,9 @@ public class VampireScannerFinal extends MIDlet implements CommandListener {
 
     /**
      * Typed BACK, not OK, so commandAction handles it in the BACK case that copies the form into
-     * GameConfig; changing the type sends it to another case or none.
+     * GameData; changing the type sends it to another case or none.
      */
-    final static Command okCommand = new Command(GameConfig.okCommandLabel, Command.BACK,
+    final static Command okCommand = new Command(GameData.okCommandLabel, Command.BACK,
             1);
     Image headerImage;
 
@@ -62,14 +62,14 @@ public class VampireScannerFinal extends MIDlet implements CommandListener {
             System.out.print("MIST");
         }
 
-        // Holds at most 16 characters, which matches the 16 slots of GameConfig.targetNameChars.
-        nameField = new TextField(GameConfig.nameResult, GameConfig.targetName, 16, TextField.ANY);
+        // Holds at most 16 characters, which matches the 16 slots of GameData.targetNameChars.
+        nameField = new TextField(GameData.nameFieldLabel, GameData.targetName, 16, TextField.ANY);
         // NUMERIC with 3 characters keeps the age within what Integer.parseInt accepts in
         // commandAction.
-        ageField = new TextField(GameConfig.ageFieldLabel, "" + GameConfig.targetAge, 3, TextField.NUMERIC);
-        genderGroup = new ChoiceGroup(GameConfig.genderFieldLabel, ChoiceGroup.EXCLUSIVE, GameConfig.genderCodes,
+        ageField = new TextField(GameData.ageFieldLabel, "" + GameData.targetAge, 3, TextField.NUMERIC);
+        genderGroup = new ChoiceGroup(GameData.genderFieldLabel, ChoiceGroup.EXCLUSIVE, GameData.genderCodes,
                 null);
-        signGroup = new ChoiceGroup(GameConfig.signFieldLabel, ChoiceGroup.EXCLUSIVE, GameConfig.starSigns,
+        signGroup = new ChoiceGroup(GameData.signFieldLabel, ChoiceGroup.EXCLUSIVE, GameData.starSigns,
                 null);
 
 
@@ -101,28 +101,28 @@ public class VampireScannerFinal extends MIDlet implements CommandListener {
             case Command.BACK:
                 // Stored trimmed, so leading or trailing spaces never count toward the 16
                 // characters copied below.
-                GameConfig.targetName = nameField.getString().trim();
-                GameConfig.genderIndex = genderGroup.getSelectedIndex();
-                GameConfig.signIndex = signGroup.getSelectedIndex();
+                GameData.targetName = nameField.getString().trim();
+                GameData.genderIndex = genderGroup.getSelectedIndex();
+                GameData.signIndex = signGroup.getSelectedIndex();
 
                 // Pads the name to exactly 16 chars with spaces and cuts off anything longer;
                 // "Ann" gives 'A','n','n' and 13 spaces.
                 for(int i=0; i<16; i++) {
-                    if(GameConfig.targetName.length() >i)
-                        GameConfig.targetNameChars[i] = GameConfig.targetName.charAt(i);
+                    if(GameData.targetName.length() >i)
+                        GameData.targetNameChars[i] = GameData.targetName.charAt(i);
                     else
-                        GameConfig.targetNameChars[i] = ' ';
+                        GameData.targetNameChars[i] = ' ';
                 }
                 // An empty age field becomes 0 instead of a parse failure on the empty string.
                 if(ageField.getString().length() > 0)
-                    GameConfig.targetAge = Integer.parseInt(ageField.getString());
+                    GameData.targetAge = Integer.parseInt(ageField.getString());
                 else
-                    GameConfig.targetAge = 0;
+                    GameData.targetAge = 0;
 
-                GameConfig.started = true;
+                GameData.started = true;
                 // Language strings are reloaded from cursorY as it stands when the form is
                 // confirmed.
-                GameConfig.loadLanguage(GameConfig.cursorY);
+                GameData.loadLanguage(GameData.cursorY);
                 display.setCurrent(canvas);
                 // Full screen is set after the canvas is made current.
                 canvas.setFullScreenMode(true);

@@ -2,7 +2,7 @@
  * Holds all shared game state and every user-visible text as static fields, so every class reads
  * and writes the same values.
  */
-final class GameConfig {
+final class GameData {
 
     // - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - -
     // Global variables
@@ -112,7 +112,7 @@ final class GameConfig {
     static String nameResultIntro = "";
     static String chanceIntro = "";
     static String scanHint = "";
-    static String nameQuestion = "";
+    static String nameRequiredText = "";
     static String ageQuestion = "";
     static String scannerTitle = "";
     static String chooseTargetText = "";
@@ -155,8 +155,7 @@ final class GameConfig {
     static int adviceIndex = 0;
 
     /**
-     * Used as the name field label when the form is built, so the form shows whatever language was
-     * loaded by then.
+     * The vampire first name that chooseWord picks from the gender's name list.
      */
     static String nameResult ="-";
     static String ageResult = "-";
@@ -166,6 +165,11 @@ final class GameConfig {
     static int scanCounter = 0;
     static int scanTimer = 0;
 
+    /**
+     * Used as the name field label when the form is built, so the form shows whatever language was
+     * loaded by then.
+     */
+    static String nameFieldLabel = "";
     static String ageFieldLabel = "";
     static String genderFieldLabel = "";
     static String signFieldLabel = "";
@@ -218,7 +222,7 @@ final class GameConfig {
             nameIntro = "We have searched a\nlong time for the\nreal vampire name.\nIt is:";
             chanceIntro = "The chance, tha\nthe target person\nis a vampire is:";
             nameResultIntro = "After thorough research\nof old family trees,\nthe ancestors found the\nvampire name:";
-            nameQuestion = "First tell me\nthe targets name!";
+            nameRequiredText = "First tell me\nthe targets name!";
             ageQuestion = "First tell me\nthe targets age!";
             targetLabel = "Target person";
             scannerTitle = "vampire scanner";
@@ -248,7 +252,7 @@ final class GameConfig {
             adviceTexts[4] = "That sounds\n good to me!";
             adviceTexts[5] = "That sounds really\ngood to me! This is\na good idea!";
 
-            nameResult = "your name";
+            nameFieldLabel = "your name";
             ageFieldLabel = "your age";
             genderFieldLabel = "your gender";
             signFieldLabel = "star sign";
@@ -283,7 +287,7 @@ final class GameConfig {
             nameResultIntro = "Nach gründlichen\nRecherchen alter\nVampirstammbäume\nfanden die Urahnen\nheraus, der Vampirname\nlautet: ";
 
             chanceIntro = "Die Wahrschenlichkeit,\ndass die Person\nein Vampir ist, liegt bei:";
-            nameQuestion = "Bitte erst die\nDaten der Zielperson\neingeben!";
+            nameRequiredText = "Bitte erst die\nDaten der Zielperson\neingeben!";
             ageQuestion = "Zuerst das Alter\nder Zielperson\neingeben!";
             targetLabel = "Zielperson";
             scannerTitle = "Vampirscanner";
@@ -314,7 +318,7 @@ final class GameConfig {
             adviceTexts[4] = "In uralten Rituale\nwurde prophezeit\ndass dies ein\ngutes Ende nimmt.";
             adviceTexts[5] = "Es könnte dafür keinen\nbesseren Zeitpunkt\ngeben.";
 
-            nameResult = "Name";
+            nameFieldLabel = "Name";
             ageFieldLabel = "Alter";
             genderFieldLabel = "Geschlecht";
             signFieldLabel = "Sternzeichen";
@@ -336,6 +340,6 @@ final class GameConfig {
     }
 
     // constructor
-    GameConfig() {
+    GameData() {
     }
 }
