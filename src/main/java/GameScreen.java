@@ -552,8 +552,10 @@ final class GameScreen extends Canvas implements CommandListener
             graphics.drawImage(digitImages[displayedNumber], getWidth() / 2, getHeight() / 2, 3);
         else
         {
-            int k = displayedNumber / 10;
-            int i = displayedNumber - k * 10;
+            int k = displayedNumber / 10 % 10;
+            int i = displayedNumber % 10;
+            if(displayedNumber > 99)
+                graphics.drawImage(digitImages[displayedNumber / 100], getWidth() / 2 - 2 * (digitImages[k].getWidth() + 5), getHeight() / 2, 3);
             graphics.drawImage(digitImages[k], getWidth() / 2 - digitImages[k].getWidth() - 5, getHeight() / 2, 3);
             graphics.drawImage(digitImages[i], getWidth() / 2, getHeight() / 2, 3);
         }
