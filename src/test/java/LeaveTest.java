@@ -17,11 +17,7 @@ public class LeaveTest {
         // record stores in files, as on the phone, so that they outlive the MIDlet
         File home = Files.createTempDirectory("home").toFile();
         System.setProperty("user.home", home.getPath());
-        Phone.start("file");
-        Phone.waitForState(9);
-        Phone.choose(1);
-        Phone.waitForState(0);
-        Phone.keys("5");
+        Phone.toMainMenu(1, "file");
         Phone.enterFacts("Ana", "30", 1, 4);
         Phone.keys("5");
         Phone.choose(1);

@@ -13,11 +13,7 @@ public class OptionsTest {
         assertEquals(1, GameData.cursorX);
         Phone.choose(3);
         Phone.waitForState(1);
-        Phone.choose(1);
-        Phone.waitForState(11);
-        Phone.choose(2);
-        Phone.waitForState(9);
-        Phone.choose(1);
+        Phone.changeLanguage(1);
         Phone.waitForMessage("I am Steven and i will guide\nyou through this detector.\n<press any key>");
         assertEquals("options", GameData.optionsLabel);
     }

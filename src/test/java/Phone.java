@@ -28,12 +28,25 @@ class Phone {
 
     /** A first start: answers the language question (0 deutsch, 1 english), then leaves the intro. */
     static void toMainMenu(int language) throws Exception {
-        start("memory");
+        toMainMenu(language, "memory");
+    }
+
+    static void toMainMenu(int language, String rms) throws Exception {
+        start(rms);
         waitForState(9);
         choose(language);
         waitForState(0);
         keys("5");
         waitForState(1);
+    }
+
+    /** From the main menu: options, the language question, then the language chosen. */
+    static void changeLanguage(int language) throws Exception {
+        choose(1);
+        waitForState(11);
+        choose(2);
+        waitForState(9);
+        choose(language);
     }
 
     static void keys(String keys) {

@@ -10,11 +10,7 @@ public class VampireBackgroundTest {
         Phone.toScannerMenu("Ana", 1, 0);
         Phone.choose(4);
         Phone.waitForState(1);
-        Phone.choose(1);
-        Phone.waitForState(11);
-        Phone.choose(2);
-        Phone.waitForState(9);
-        Phone.choose(0);
+        Phone.changeLanguage(0);
         Phone.waitForState(0);
         Phone.keys("5");
         Phone.waitForState(1);
