@@ -298,10 +298,8 @@ final class GameData {
             startLabel = "und los gehts...";
             helpLabel = "Hilfe";
             leaveLabel = "Verlassen";
-			// In the German branch the two titles are given with names added, and each title is
-			// given the other character's name.
-			vampireTitle = "Vampiress Vanessa";
-			vampiressTitle = "Vampir Steven";
+			vampireTitle = "Vampir Steven";
+			vampiressTitle = "Vampiress Vanessa";
             okLabel = "fertig";
             emptyLabel = "";
             scannerCheckLabel = "...Vampircheck";

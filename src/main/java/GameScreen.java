@@ -405,11 +405,11 @@ final class GameScreen extends Canvas implements CommandListener
             {
                 if (GameData.cursorX == 0) 
                 {
-                    this.drawOptions(graphics, 4, 10 + slideX, 30 + slideY, 15782283, "" + GameData.vampireTitle + "", GameData.vampiressTitle, GameData.languageTitle, GameData.okLabel, GameData.emptyLabel, false);
+                    this.drawOptions(graphics, 4, 10 + slideX, 30 + slideY, 15782283, "" + GameData.vampiressTitle + "", GameData.vampireTitle, GameData.languageTitle, GameData.okLabel, GameData.emptyLabel, false);
                 } 
                 else 
                 {
-                    this.drawOptions(graphics, 4, 10 + slideX, FontData.fontHeight + slideY, 15782283, GameData.vampireTitle, "" + GameData.vampiressTitle + "", GameData.languageTitle, GameData.okLabel, GameData.emptyLabel, false);
+                    this.drawOptions(graphics, 4, 10 + slideX, FontData.fontHeight + slideY, 15782283, GameData.vampiressTitle, "" + GameData.vampireTitle + "", GameData.languageTitle, GameData.okLabel, GameData.emptyLabel, false);
                 }
                 this.drawTextBox(graphics, 0, 2, this.getWidth() - 2, 14, false, false, 10027008, 10027008, GameData.screenTitle);
                 return;
@@ -756,7 +756,7 @@ final class GameScreen extends Canvas implements CommandListener
                 } 
                 catch (RecordStoreException ex2) 
                 {
-                    ex.printStackTrace();
+                    ex2.printStackTrace();
                 }
             }
         } 

@@ -148,15 +148,20 @@ public class VampireScannerFinal extends MIDlet implements CommandListener {
         display.setCurrent(canvas);
         timer = new Timer();
         task = new FrameTask(canvas);
-        // Starts with no delay and repeats every 60 ms, roughly 16 frames a second; nothing here
-        // cancels the timer.
+        // Starts with no delay and repeats every 60 ms, roughly 16 frames a second; pauseApp and
+        // destroyApp cancel the timer.
         timer.schedule(task, 0, 60);
     }
 
     public void pauseApp() {
+        // startApp schedules a new timer when the MIDlet resumes.
+        timer.cancel();
     }
 
     public void destroyApp(boolean unconditional) {
+        // The platform may destroy the MIDlet before startApp made a timer.
+        if (timer != null)
+            timer.cancel();
     }
 
     public final void quit() {
