@@ -315,7 +315,7 @@ final class GameScreen extends Canvas implements CommandListener
         if (this.screenState >= 0) 
         {
             int offset = 2;
-            graphics.drawImage(this.background, this.getWidth() / 2, 0, 17);
+            graphics.drawImage(this.background, this.getWidth() / 2, 0, Graphics.TOP | Graphics.HCENTER);
             this.drawNumberImage(graphics, this.numberStyle);
             if (this.slideX > 0) 
             {
@@ -357,8 +357,8 @@ final class GameScreen extends Canvas implements CommandListener
             {
                 GameData.pendingValue = this.getHeight();
                 GameData.pendingAction = this.getWidth();
-                graphics.drawImage(this.introImage, this.getWidth() - this.introSlide, 0, 24);
-                graphics.drawImage(this.numberImage, this.getWidth() / 2 - (this.introSlide << 1), this.getHeight(), 33);
+                graphics.drawImage(this.introImage, this.getWidth() - this.introSlide, 0, Graphics.TOP | Graphics.RIGHT);
+                graphics.drawImage(this.numberImage, this.getWidth() / 2 - (this.introSlide << 1), this.getHeight(), Graphics.BOTTOM | Graphics.HCENTER);
                 if (this.introSlide < 0) 
                 {
                     ++this.introSlide;
@@ -369,7 +369,7 @@ final class GameScreen extends Canvas implements CommandListener
             }
             case 0: 
             {
-                graphics.drawImage(this.introImage, this.getWidth() - this.introSlide, 0, 24);
+                graphics.drawImage(this.introImage, this.getWidth() - this.introSlide, 0, Graphics.TOP | Graphics.RIGHT);
                 this.drawNumberImage(graphics, this.numberStyle);
                 this.drawTextBox(graphics, GameData.scanSpeed + slideX, GameData.scanLevel + slideY, GameData.screenWidth, GameData.screenHeight, GameData.soundEnabled, GameData.soundEnabled, GameData.gridColor, GameData.hitCount, GameData.blankLine);
                 return;
@@ -514,7 +514,7 @@ final class GameScreen extends Canvas implements CommandListener
     
    private void drawCountdown(Graphics graphics) 
     {
-        graphics.setFont(Font.getFont(32, 1, 16));
+        graphics.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE));
         for(int l = 0; l < animY.length - 1; ++l)
          {
             if(animY[l] > GameData.pendingValue) 
@@ -540,7 +540,7 @@ final class GameScreen extends Canvas implements CommandListener
             spriteX = animX[l];
 
             graphics.setClip(spriteX, spriteY, 24, 24);
-            graphics.drawImage(animImage, spriteX - animFrames[l] * 24, spriteY, 20);
+            graphics.drawImage(animImage, spriteX - animFrames[l] * 24, spriteY, Graphics.TOP | Graphics.LEFT);
         }
         graphics.setClip(0, 0, getWidth(), getHeight());
         if(displayedNumber < GameData.scanTimer) 
@@ -549,18 +549,18 @@ final class GameScreen extends Canvas implements CommandListener
         }
 
         if(displayedNumber < 10)
-            graphics.drawImage(digitImages[displayedNumber], getWidth() / 2, getHeight() / 2, 3);
+            graphics.drawImage(digitImages[displayedNumber], getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
         else
         {
             int k = displayedNumber / 10 % 10;
             int i = displayedNumber % 10;
             if(displayedNumber > 99)
-                graphics.drawImage(digitImages[displayedNumber / 100], getWidth() / 2 - 2 * (digitImages[k].getWidth() + 5), getHeight() / 2, 3);
-            graphics.drawImage(digitImages[k], getWidth() / 2 - digitImages[k].getWidth() - 5, getHeight() / 2, 3);
-            graphics.drawImage(digitImages[i], getWidth() / 2, getHeight() / 2, 3);
+                graphics.drawImage(digitImages[displayedNumber / 100], getWidth() / 2 - 2 * (digitImages[k].getWidth() + 5), getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
+            graphics.drawImage(digitImages[k], getWidth() / 2 - digitImages[k].getWidth() - 5, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
+            graphics.drawImage(digitImages[i], getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
         }
         
-        graphics.drawImage(digitImages[10], getWidth() / 2 + digitImages[10].getWidth() + 5, getHeight() / 2, 3);
+        graphics.drawImage(digitImages[10], getWidth() / 2 + digitImages[10].getWidth() + 5, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
     }
     
      private void showMessage(String text, int state, int left, int top, int width, int height, int color, int extra, boolean sound, int difficulty, int maxTargets) 
@@ -609,16 +609,16 @@ final class GameScreen extends Canvas implements CommandListener
             this.spriteY = animY[l];
             this.spriteX = animX[l];
             graphics.setClip(this.spriteX, this.spriteY, 24, 24);
-            graphics.drawImage(animImage, this.spriteX + -animFrames[l] * 24, this.spriteY, 20);
+            graphics.drawImage(animImage, this.spriteX + -animFrames[l] * 24, this.spriteY, Graphics.TOP | Graphics.LEFT);
         }
         this.drawTextLine(graphics, GameData.maxLength, GameData.boxHeight, GameData.vampirePrefix + "\n'" + GameData.ageResult + " " + GameData.nameResult + "'" + "\n" + GameData.wasText + " " + (2000 - GameData.scanCounter) + "" + "\n" + GameData.bornInText + " " + GameData.genderResult + "\n" + GameData.bornSuffix + "" + GameData.vampireVerdict + "-" + GameData.signResult);
-        graphics.setFont(Font.getFont(0, 1, 16));
+        graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE));
     }
     
     private void drawResults(Graphics graphics, int count) 
     {
         this.drawTextLine(graphics, GameData.maxLength, GameData.boxHeight, GameData.nameResultIntro);
-        graphics.setFont(Font.getFont(0, 1, 16));
+        graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE));
         graphics.setColor(250, 240, 210);
         for (int index = 0; index < count; ++index) 
         {
@@ -646,11 +646,11 @@ final class GameScreen extends Canvas implements CommandListener
             graphics.setClip(this.spriteX + GameData.resultIndex, this.spriteY, 24, 24);
             if (animX[index] < 0) 
             {
-                graphics.drawImage(animImage, this.spriteX + GameData.resultIndex - animFrames[index] * 24, this.spriteY, 20);
+                graphics.drawImage(animImage, this.spriteX + GameData.resultIndex - animFrames[index] * 24, this.spriteY, Graphics.TOP | Graphics.LEFT);
             } 
             else 
             {
-                graphics.drawImage(ballImage, this.spriteX + GameData.resultIndex, this.spriteY, 20);
+                graphics.drawImage(ballImage, this.spriteX + GameData.resultIndex, this.spriteY, Graphics.TOP | Graphics.LEFT);
                 this.drawTextLine(graphics, this.spriteX + 12 + GameData.resultIndex, this.spriteY + 5, "" + GameData.keyLabels[index]);
             }
         }
@@ -662,17 +662,17 @@ final class GameScreen extends Canvas implements CommandListener
         {
             case 5: 
             {
-                graphics.drawImage(this.numberImage, this.getWidth() / 2, this.getHeight() / 2, 3);
+                graphics.drawImage(this.numberImage, this.getWidth() / 2, this.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
                 return;
             }
             case 8: 
             {
-                graphics.drawImage(this.numberImage, this.getWidth() / 2, this.getHeight(), 33);
+                graphics.drawImage(this.numberImage, this.getWidth() / 2, this.getHeight(), Graphics.BOTTOM | Graphics.HCENTER);
                 return;
             }
             case 9: 
             {
-                graphics.drawImage(this.numberImage, this.getWidth(), this.getHeight(), 40);
+                graphics.drawImage(this.numberImage, this.getWidth(), this.getHeight(), Graphics.BOTTOM | Graphics.RIGHT);
                 break;
             }
         }
@@ -883,51 +883,51 @@ final class GameScreen extends Canvas implements CommandListener
         else 
         {
             int gameAction = this.getGameAction(keyCode);
-            if (keyCode == 49) 
+            if (keyCode == Canvas.KEY_NUM1) 
             {
                 actionIndex = 1;
             } 
-            else if (keyCode == 50) 
+            else if (keyCode == Canvas.KEY_NUM2) 
             {
                 actionIndex = 2;
             } 
-            else if (keyCode == 51) 
+            else if (keyCode == Canvas.KEY_NUM3) 
             {
                 actionIndex = 3;
             } 
-            else if (keyCode == 52) 
+            else if (keyCode == Canvas.KEY_NUM4) 
             {
                 actionIndex = 4;
             } 
-            else if (keyCode == 53) 
+            else if (keyCode == Canvas.KEY_NUM5) 
             {
                 actionIndex = 5;
             } 
-            else if (keyCode == 54) 
+            else if (keyCode == Canvas.KEY_NUM6) 
             {
                 actionIndex = 6;
             } 
-            else if (keyCode == 55) 
+            else if (keyCode == Canvas.KEY_NUM7) 
             {
                 actionIndex = 7;
             } 
-            else if (keyCode == 56) 
+            else if (keyCode == Canvas.KEY_NUM8) 
             {
                 actionIndex = 8;
             } 
-            else if (keyCode == 57) 
+            else if (keyCode == Canvas.KEY_NUM9) 
             {
                 actionIndex = 9;
             } 
-            else if (keyCode == 48) 
+            else if (keyCode == Canvas.KEY_NUM0) 
             {
                 actionIndex = 0;
             } 
-            else if (keyCode == 42) 
+            else if (keyCode == Canvas.KEY_STAR) 
             {
                 actionIndex = 11;
             } 
-            else if (keyCode == 35) 
+            else if (keyCode == Canvas.KEY_POUND) 
             {
                 actionIndex = 12;
             } 
@@ -935,27 +935,27 @@ final class GameScreen extends Canvas implements CommandListener
             {
                 switch (gameAction) 
                 {
-                    case 1: 
+                    case Canvas.UP: 
                     {
                         actionIndex = 2;
                         break;
                     }
-                    case 2: 
+                    case Canvas.LEFT: 
                     {
                         actionIndex = 4;
                         break;
                     }
-                    case 5: 
+                    case Canvas.RIGHT: 
                     {
                         actionIndex = 6;
                         break;
                     }
-                    case 6: 
+                    case Canvas.DOWN: 
                     {
                         actionIndex = 8;
                         break;
                     }
-                    case 8: 
+                    case Canvas.FIRE: 
                     {
                         actionIndex = 5;
                         break;
@@ -1012,40 +1012,40 @@ final class GameScreen extends Canvas implements CommandListener
     {
         System.gc();
         int gameAction = this.getGameAction(keyCode);
-        if (keyCode == 49) 
+        if (keyCode == Canvas.KEY_NUM1) 
         {
             this.panX -= 2;
         } 
-        else if (keyCode == 51) 
+        else if (keyCode == Canvas.KEY_NUM3) 
         {
             this.panX += 2;
         } 
-        else if (keyCode == 55) 
+        else if (keyCode == Canvas.KEY_NUM7) 
         {
             this.panY -= 2;
         } 
-        else if (keyCode == 57) 
+        else if (keyCode == Canvas.KEY_NUM9) 
         {
             this.panY += 2;
         }
         switch (gameAction) 
         {
-            case 1: 
+            case Canvas.UP: 
             {
                 this.spriteY -= 2;
                 break;
             }
-            case 2: 
+            case Canvas.LEFT: 
             {
                 this.spriteX -= 2;
                 break;
             }
-            case 5: 
+            case Canvas.RIGHT: 
             {
                 this.spriteX += 2;
                 break;
             }
-            case 6: 
+            case Canvas.DOWN: 
             {
                 this.spriteY += 2;
                 break;
@@ -1120,10 +1120,10 @@ final class GameScreen extends Canvas implements CommandListener
                 {
                     case 0: 
                     {
-                        midlet.nameField = new TextField(GameData.nameFieldLabel, GameData.targetName, 16, 0);
-                        midlet.ageField = new TextField(GameData.ageFieldLabel, "" + GameData.targetAge, 3, 2);
-                        midlet.genderGroup = new ChoiceGroup(GameData.genderFieldLabel, 1, GameData.genderCodes, null);
-                        midlet.signGroup = new ChoiceGroup(GameData.signFieldLabel, 1, GameData.starSigns, null);
+                        midlet.nameField = new TextField(GameData.nameFieldLabel, GameData.targetName, 16, TextField.ANY);
+                        midlet.ageField = new TextField(GameData.ageFieldLabel, "" + GameData.targetAge, 3, TextField.NUMERIC);
+                        midlet.genderGroup = new ChoiceGroup(GameData.genderFieldLabel, ChoiceGroup.EXCLUSIVE, GameData.genderCodes, null);
+                        midlet.signGroup = new ChoiceGroup(GameData.signFieldLabel, ChoiceGroup.EXCLUSIVE, GameData.starSigns, null);
                         midlet.form = new Form("Fragebogen");
                         midlet.form.addCommand(VampireScannerFinal.okCommand);
                         midlet.form.setCommandListener(midlet);
@@ -1360,7 +1360,7 @@ final class GameScreen extends Canvas implements CommandListener
                     int pasteY = FontData.glyphData[(character << 1) + 1] >> 16 & 255;
                     int width2 = FontData.glyphData[(character << 1) + 1] >> 8 & 255;
                     graphics.setClip(x + offsetX + pasteX, y + lineY + pasteY, sourceWidth, sourceHeight);
-                    graphics.drawImage(fontImage, x + offsetX + pasteX - sourceX, y + lineY + pasteY - sourceY, 20);
+                    graphics.drawImage(fontImage, x + offsetX + pasteX - sourceX, y + lineY + pasteY - sourceY, Graphics.TOP | Graphics.LEFT);
                     offsetX += width2;
                 }
             }
