@@ -298,7 +298,7 @@ final class GameScreen extends Canvas implements CommandListener
         {
             try 
             {
-                this.numberImage = Image.createImage("" + imageIndex + ".png");
+                this.numberImage = Image.createImage(imageIndex + ".png");
                 this.currentNumber = imageIndex;
             } 
             catch (IOException ex) 
@@ -314,7 +314,6 @@ final class GameScreen extends Canvas implements CommandListener
         graphics.fillRect(0, 0, this.getWidth(), this.getHeight());
         if (this.screenState >= 0) 
         {
-            int offset = 2;
             graphics.drawImage(this.background, this.getWidth() / 2, 0, Graphics.TOP | Graphics.HCENTER);
             this.drawNumberImage(graphics, this.numberStyle);
             if (this.slideX > 0) 
@@ -405,11 +404,11 @@ final class GameScreen extends Canvas implements CommandListener
             {
                 if (GameData.cursorX == 0) 
                 {
-                    this.drawOptions(graphics, 4, 10 + slideX, 30 + slideY, 15782283, "" + GameData.vampiressTitle + "", GameData.vampireTitle, GameData.languageTitle, GameData.okLabel, GameData.emptyLabel, false);
+                    this.drawOptions(graphics, 4, 10 + slideX, 30 + slideY, 15782283, GameData.vampiressTitle, GameData.vampireTitle, GameData.languageTitle, GameData.okLabel, GameData.emptyLabel, false);
                 } 
                 else 
                 {
-                    this.drawOptions(graphics, 4, 10 + slideX, FontData.fontHeight + slideY, 15782283, GameData.vampiressTitle, "" + GameData.vampireTitle + "", GameData.languageTitle, GameData.okLabel, GameData.emptyLabel, false);
+                    this.drawOptions(graphics, 4, 10 + slideX, FontData.fontHeight + slideY, 15782283, GameData.vampiressTitle, GameData.vampireTitle, GameData.languageTitle, GameData.okLabel, GameData.emptyLabel, false);
                 }
                 this.drawTextBox(graphics, 0, 2, this.getWidth() - 2, 14, false, false, 10027008, 10027008, GameData.screenTitle);
                 return;
@@ -609,9 +608,9 @@ final class GameScreen extends Canvas implements CommandListener
             this.spriteY = animY[l];
             this.spriteX = animX[l];
             graphics.setClip(this.spriteX, this.spriteY, 24, 24);
-            graphics.drawImage(animImage, this.spriteX + -animFrames[l] * 24, this.spriteY, Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(animImage, this.spriteX - animFrames[l] * 24, this.spriteY, Graphics.TOP | Graphics.LEFT);
         }
-        this.drawTextLine(graphics, GameData.maxLength, GameData.boxHeight, GameData.vampirePrefix + "\n'" + GameData.ageResult + " " + GameData.nameResult + "'" + "\n" + GameData.wasText + " " + (2000 - GameData.scanCounter) + "" + "\n" + GameData.bornInText + " " + GameData.genderResult + "\n" + GameData.bornSuffix + "" + GameData.vampireVerdict + "-" + GameData.signResult);
+        this.drawTextLine(graphics, GameData.maxLength, GameData.boxHeight, GameData.vampirePrefix + "\n'" + GameData.ageResult + " " + GameData.nameResult + "'" + "\n" + GameData.wasText + " " + (2000 - GameData.scanCounter) + "\n" + GameData.bornInText + " " + GameData.genderResult + "\n" + GameData.bornSuffix + GameData.vampireVerdict + "-" + GameData.signResult);
         graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE));
     }
     
@@ -651,7 +650,7 @@ final class GameScreen extends Canvas implements CommandListener
             else 
             {
                 graphics.drawImage(ballImage, this.spriteX + GameData.resultIndex, this.spriteY, Graphics.TOP | Graphics.LEFT);
-                this.drawTextLine(graphics, this.spriteX + 12 + GameData.resultIndex, this.spriteY + 5, "" + GameData.keyLabels[index]);
+                this.drawTextLine(graphics, this.spriteX + 12 + GameData.resultIndex, this.spriteY + 5, GameData.keyLabels[index]);
             }
         }
     }
@@ -712,7 +711,6 @@ final class GameScreen extends Canvas implements CommandListener
         RecordStore store;
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         DataOutputStream dataStream = new DataOutputStream(outputStream);
-        char[] charBuffer = new char[]{};
         store = null;
         try 
         {
