@@ -21,7 +21,7 @@ final class GameData {
     /**
      * Sixteen spaces, the same width as targetNameChars.
      */
-    static String blankLine = "                ";
+    static String messageText = "                ";
     static String[] companionNames = {"Vanessa", "Steven"};
     /**
      * The index picked here becomes genderIndex; 0 is "m" and 1 is "w", which matches the male and
@@ -78,20 +78,20 @@ final class GameData {
 
     static int resultIndex = 0;
     static int frameCount = 0;
-    static int scanSpeed = 1;
-    static int scanLevel = 1;
+    static int messageLeft = 1;
+    static int messageTop = 1;
     /**
      * Initial values; they may be overwritten from elsewhere.
      */
-    static int screenWidth = 90; 
-    static int screenHeight = 60; 
+    static int messageWidth = 90; 
+    static int messageHeight = 60; 
 
-    static boolean soundEnabled = true;
-    static int difficulty = 1;
-    static int maxTargets = 5;
-    static int currentStage = 1;
-    static int gridColor = 0x999999;
-    static int hitCount = 0;
+    static boolean messageBoxed = true;
+    static int messageCompanionNumber = 1;
+    static int messageCompanionPlacement = 5;
+    static int messageNextState = 1;
+    static int messageColor = 0x999999;
+    static int messageFillColor = 0;
     
     // - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - -
     // Language specific variables

@@ -95,10 +95,10 @@ final class GameScreen extends Canvas implements CommandListener
         } 
         else if (this.screenState == 0) 
         {
-            this.screenState = GameData.currentStage;
+            this.screenState = GameData.messageNextState;
             this.slideX = -20;
             this.slideY = 0;
-            this.loadNumberImage(GameData.difficulty, GameData.maxTargets);
+            this.loadNumberImage(GameData.messageCompanionNumber, GameData.messageCompanionPlacement);
         } 
         else if (this.screenState >= 20) 
         {
@@ -370,7 +370,7 @@ final class GameScreen extends Canvas implements CommandListener
             {
                 graphics.drawImage(this.introImage, this.getWidth() - this.introSlide, 0, Graphics.TOP | Graphics.RIGHT);
                 this.drawNumberImage(graphics, this.numberStyle);
-                this.drawTextBox(graphics, GameData.scanSpeed + slideX, GameData.scanLevel + slideY, GameData.screenWidth, GameData.screenHeight, GameData.soundEnabled, GameData.soundEnabled, GameData.gridColor, GameData.hitCount, GameData.blankLine);
+                this.drawTextBox(graphics, GameData.messageLeft + slideX, GameData.messageTop + slideY, GameData.messageWidth, GameData.messageHeight, GameData.messageBoxed, GameData.messageBoxed, GameData.messageColor, GameData.messageFillColor, GameData.messageText);
                 return;
             }
             case 1: 
@@ -562,24 +562,24 @@ final class GameScreen extends Canvas implements CommandListener
         graphics.drawImage(digitImages[10], getWidth() / 2 + digitImages[10].getWidth() + 5, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
     }
     
-     private void showMessage(String text, int state, int left, int top, int width, int height, int color, int extra, boolean sound, int difficulty, int maxTargets) 
+     private void showMessage(String text, int nextState, int left, int top, int width, int height, int color, int extra, boolean boxed, int companionNumber, int companionPlacement) 
      {
         if (GameData.pendingAction < 150) 
         {
             left = 1;
             width = GameData.pendingAction - 2;
         }
-        GameData.currentStage = state;
-        GameData.blankLine = text;
-        GameData.scanSpeed = left;
-        GameData.scanLevel = top;
-        GameData.screenHeight = height;
-        GameData.screenWidth = width;
-        GameData.gridColor = color;
-        GameData.hitCount = 0;
-        GameData.difficulty = difficulty;
-        GameData.maxTargets = maxTargets;
-        GameData.soundEnabled = sound;
+        GameData.messageNextState = nextState;
+        GameData.messageText = text;
+        GameData.messageLeft = left;
+        GameData.messageTop = top;
+        GameData.messageHeight = height;
+        GameData.messageWidth = width;
+        GameData.messageColor = color;
+        GameData.messageFillColor = 0;
+        GameData.messageCompanionNumber = companionNumber;
+        GameData.messageCompanionPlacement = companionPlacement;
+        GameData.messageBoxed = boxed;
         this.screenState = 0;
     }
     
@@ -869,10 +869,10 @@ final class GameScreen extends Canvas implements CommandListener
         } 
         else if (this.screenState == 0) 
         {
-            this.screenState = GameData.currentStage;
+            this.screenState = GameData.messageNextState;
             this.slideX = -20;
             this.slideY = 0;
-            this.loadNumberImage(GameData.difficulty, GameData.maxTargets);
+            this.loadNumberImage(GameData.messageCompanionNumber, GameData.messageCompanionPlacement);
         } 
         else if (this.screenState >= 20) 
         {

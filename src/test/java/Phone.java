@@ -97,7 +97,7 @@ class Phone {
 
     /** Waits for a message box showing the text. */
     static void waitForMessage(String text) throws Exception {
-        waitFor("the message " + text, () -> get("screenState") == 0 && text.equals(GameData.blankLine));
+        waitFor("the message " + text, () -> get("screenState") == 0 && text.equals(GameData.messageText));
     }
 
     static void waitForState(int state) throws Exception {
