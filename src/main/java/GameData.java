@@ -11,8 +11,8 @@ final class GameData {
     static int scanStep = 0;
     static int scanPhase = 0;
 
-    static int maxLength = 15;
-    static int boxHeight = 40;
+    static int marginLeft = 15;
+    static int marginTop = 40;
     static byte selectedOption = 0;
     static int cursorX = 0;
     static int cursorY = 0;
@@ -76,8 +76,8 @@ final class GameData {
     static int genderIndex = 0;
     static int signIndex = 0;
 
-    static int resultIndex = 0;
-    static int frameCount = 0;
+    static int nameLettersLeft = 0;
+    static int menuTop = 0;
     static int messageLeft = 1;
     static int messageTop = 1;
     /**
@@ -144,8 +144,8 @@ final class GameData {
     static String okCommandLabel = "ok";
 
     static String keyLabels[] = {"1","2","3","4","5","6","7","8","9","0","a","b"};
-    static int pendingAction = 0;
-    static int pendingValue = 0;
+    static int screenWidth = 0;
+    static int screenHeight = 0;
     static String questionPrompt = "";
     /**
      * Six slots, filled by both branches of loadLanguage; an index into it must stay within 0 to

@@ -88,7 +88,7 @@ final class GameScreen extends Canvas implements CommandListener
     protected final void pointerPressed(int x, int y) 
     {
         pointerY = y;
-        int itemX = GameData.frameCount + FontData.fontHeight * this.selectedIndex;
+        int itemTop = GameData.menuTop + FontData.fontHeight * this.selectedIndex;
         if (this.screenState == -1) 
         {
             this.showMainMenu();
@@ -104,7 +104,7 @@ final class GameScreen extends Canvas implements CommandListener
         {
             this.returnToMenu();
         } 
-        else if (this.pointerY < itemX) 
+        else if (this.pointerY < itemTop) 
         {
             if (this.itemCount > 0) 
             {
@@ -118,7 +118,7 @@ final class GameScreen extends Canvas implements CommandListener
                 }
             }
         } 
-        else if (this.pointerY > itemX && this.pointerY < itemX + FontData.fontHeight) 
+        else if (this.pointerY > itemTop && this.pointerY < itemTop + FontData.fontHeight) 
         {
             this.handleSelect();
         } 
@@ -187,17 +187,17 @@ final class GameScreen extends Canvas implements CommandListener
                 this.chooseWord();
                 if (!GameData.extraText.trim().equals(GameData.targetName.trim())) 
                 {
-                    this.showMessage(GameData.targetName + " " + GameData.nameComment, 1, 5, 5, GameData.pendingAction - 10, FontData.fontHeight * 3, 15782283, 0, true, 2, 9);
+                    this.showMessage(GameData.targetName + " " + GameData.nameComment, 1, 5, 5, GameData.screenWidth - 10, FontData.fontHeight * 3, 15782283, 0, true, 2, 9);
                 }
                 if (GameData.languageIndex != GameData.targetAge) 
                 {
                     if (GameData.targetAge < 12) 
                     {
-                        this.showMessage(GameData.ageVerdictYoung, 1, 5, 5, GameData.pendingAction - 10, FontData.fontHeight * 3, 6178576, 0, true, 2, 9);
+                        this.showMessage(GameData.ageVerdictYoung, 1, 5, 5, GameData.screenWidth - 10, FontData.fontHeight * 3, 6178576, 0, true, 2, 9);
                     } 
                     else if (GameData.targetAge > 80) 
                     {
-                        this.showMessage(GameData.ageVerdictOld, 1, 5, 5, GameData.pendingAction - 10, FontData.fontHeight * 3, 6178576, 0, true, 2, 9);
+                        this.showMessage(GameData.ageVerdictOld, 1, 5, 5, GameData.screenWidth - 10, FontData.fontHeight * 3, 6178576, 0, true, 2, 9);
                     }
                 }
                 GameData.started = false;
@@ -338,24 +338,24 @@ final class GameScreen extends Canvas implements CommandListener
         {
             case -2: 
             {
-                GameData.pendingValue = this.getHeight();
-                GameData.pendingAction = this.getWidth();
+                GameData.screenHeight = this.getHeight();
+                GameData.screenWidth = this.getWidth();
                 if (this.getHeight() < 150) 
                 {
                     GameData.scanStep = 0;
                     GameData.scanPhase = 0;
-                    GameData.maxLength = 5;
-                    GameData.boxHeight = 5;
+                    GameData.marginLeft = 5;
+                    GameData.marginTop = 5;
                 }
-                GameData.resultIndex = GameData.maxLength + 10;
+                GameData.nameLettersLeft = GameData.marginLeft + 10;
                 this.screenState = -1;
-                this.introSlide = GameData.pendingAction - this.introImage.getWidth();
+                this.introSlide = GameData.screenWidth - this.introImage.getWidth();
                 return;
             }
             case -1: 
             {
-                GameData.pendingValue = this.getHeight();
-                GameData.pendingAction = this.getWidth();
+                GameData.screenHeight = this.getHeight();
+                GameData.screenWidth = this.getWidth();
                 graphics.drawImage(this.introImage, this.getWidth() - this.introSlide, 0, Graphics.TOP | Graphics.RIGHT);
                 graphics.drawImage(this.numberImage, this.getWidth() / 2 - (this.introSlide << 1), this.getHeight(), Graphics.BOTTOM | Graphics.HCENTER);
                 if (this.introSlide < 0) 
@@ -375,10 +375,10 @@ final class GameScreen extends Canvas implements CommandListener
             }
             case 1: 
             {
-                this.drawOptions(graphics, 5, GameData.maxLength + 10 + slideX, GameData.boxHeight + 30 + slideY, 153, GameData.enterFactsText, GameData.optionsLabel, GameData.startLabel, GameData.helpLabel, GameData.leaveLabel, false);
+                this.drawOptions(graphics, 5, GameData.marginLeft + 10 + slideX, GameData.marginTop + 30 + slideY, 153, GameData.enterFactsText, GameData.optionsLabel, GameData.startLabel, GameData.helpLabel, GameData.leaveLabel, false);
                 if (!GameData.targetName.equals("")) 
                 {
-                    this.drawTextBox(graphics, GameData.maxLength, GameData.boxHeight, this.getWidth(), 40, false, false, 10066329, 0, GameData.targetLabel + ": " + GameData.targetName);
+                    this.drawTextBox(graphics, GameData.marginLeft, GameData.marginTop, this.getWidth(), 40, false, false, 10066329, 0, GameData.targetLabel + ": " + GameData.targetName);
                     return;
                 }
                 this.drawTextBox(graphics, 1, 1, this.getWidth(), 40, false, false, 10066329, 0, GameData.chooseTargetText);
@@ -386,14 +386,14 @@ final class GameScreen extends Canvas implements CommandListener
             }
             case 9: 
             {
-                GameData.pendingValue = this.getHeight();
-                GameData.pendingAction = this.getWidth();
+                GameData.screenHeight = this.getHeight();
+                GameData.screenWidth = this.getWidth();
                 if (this.getHeight() < 150) 
                 {
                     GameData.scanStep = 0;
                     GameData.scanPhase = 0;
-                    GameData.maxLength = 5;
-                    GameData.boxHeight = 5;
+                    GameData.marginLeft = 5;
+                    GameData.marginTop = 5;
                 }
 
                 this.drawTextBox(graphics, 0, 2, this.getWidth() - 2, 14, false, false, 153, 153, GameData.languageChoiceLabel);
@@ -415,8 +415,8 @@ final class GameScreen extends Canvas implements CommandListener
             }
             case 12: 
             {
-                this.drawOptions(graphics, 5, GameData.maxLength + 10 + slideX, GameData.boxHeight + 30 + slideY, 10027008, GameData.scannerCheckLabel, GameData.nameMenuLabel, GameData.backgroundMenuLabel, GameData.adviceMenuLabel, GameData.backLabel, false);
-                this.drawTextBox(graphics, GameData.maxLength, GameData.boxHeight, this.getWidth(), 14, false, false, 39168, 18688, GameData.scannerTitle);
+                this.drawOptions(graphics, 5, GameData.marginLeft + 10 + slideX, GameData.marginTop + 30 + slideY, 10027008, GameData.scannerCheckLabel, GameData.nameMenuLabel, GameData.backgroundMenuLabel, GameData.adviceMenuLabel, GameData.backLabel, false);
+                this.drawTextBox(graphics, GameData.marginLeft, GameData.marginTop, this.getWidth(), 14, false, false, 39168, 18688, GameData.scannerTitle);
                 return;
             }
             case 15: 
@@ -505,7 +505,7 @@ final class GameScreen extends Canvas implements CommandListener
             }
             case 23: 
             {
-                this.drawTextBox(graphics, 10 + slideX, 10, GameData.pendingAction - (10 + slideX), FontData.fontHeight << 2, false, false, 10066329, 0, GameData.adviceTexts[this.randomIndex]);
+                this.drawTextBox(graphics, 10 + slideX, 10, GameData.screenWidth - (10 + slideX), FontData.fontHeight << 2, false, false, 10066329, 0, GameData.adviceTexts[this.randomIndex]);
                 return;
             }
         }
@@ -516,9 +516,9 @@ final class GameScreen extends Canvas implements CommandListener
         graphics.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE));
         for(int l = 0; l < animY.length - 1; ++l)
          {
-            if(animY[l] > GameData.pendingValue) 
+            if(animY[l] > GameData.screenHeight) 
             {
-                animX[l] = RandomUtil.nextRandomInt(GameData.pendingAction);
+                animX[l] = RandomUtil.nextRandomInt(GameData.screenWidth);
                 animY[l] = 0;
             } 
             else 
@@ -564,10 +564,10 @@ final class GameScreen extends Canvas implements CommandListener
     
      private void showMessage(String text, int nextState, int left, int top, int width, int height, int color, int extra, boolean boxed, int companionNumber, int companionPlacement) 
      {
-        if (GameData.pendingAction < 150) 
+        if (GameData.screenWidth < 150) 
         {
             left = 1;
-            width = GameData.pendingAction - 2;
+            width = GameData.screenWidth - 2;
         }
         GameData.messageNextState = nextState;
         GameData.messageText = text;
@@ -587,9 +587,9 @@ final class GameScreen extends Canvas implements CommandListener
     {
         for (int l = 0; l < animY.length - 1; ++l) 
         {
-            if (animY[l] > GameData.pendingValue) 
+            if (animY[l] > GameData.screenHeight) 
             {
-                animX[l] = RandomUtil.nextRandomInt(GameData.pendingAction);
+                animX[l] = RandomUtil.nextRandomInt(GameData.screenWidth);
                 animY[l] = 0;
             } 
             else 
@@ -610,13 +610,13 @@ final class GameScreen extends Canvas implements CommandListener
             graphics.setClip(this.spriteX, this.spriteY, 24, 24);
             graphics.drawImage(animImage, this.spriteX - animFrames[l] * 24, this.spriteY, Graphics.TOP | Graphics.LEFT);
         }
-        this.drawTextLine(graphics, GameData.maxLength, GameData.boxHeight, GameData.vampirePrefix + "\n'" + GameData.ageResult + " " + GameData.nameResult + "'" + "\n" + GameData.wasText + " " + (2000 - GameData.scanCounter) + "\n" + GameData.bornInText + " " + GameData.genderResult + "\n" + GameData.bornSuffix + GameData.vampireVerdict + "-" + GameData.signResult);
+        this.drawTextLine(graphics, GameData.marginLeft, GameData.marginTop, GameData.vampirePrefix + "\n'" + GameData.ageResult + " " + GameData.nameResult + "'" + "\n" + GameData.wasText + " " + (2000 - GameData.scanCounter) + "\n" + GameData.bornInText + " " + GameData.genderResult + "\n" + GameData.bornSuffix + GameData.vampireVerdict + "-" + GameData.signResult);
         graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE));
     }
     
     private void drawResults(Graphics graphics, int count) 
     {
-        this.drawTextLine(graphics, GameData.maxLength, GameData.boxHeight, GameData.nameResultIntro);
+        this.drawTextLine(graphics, GameData.marginLeft, GameData.marginTop, GameData.nameResultIntro);
         graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE));
         graphics.setColor(250, 240, 210);
         for (int index = 0; index < count; ++index) 
@@ -640,17 +640,17 @@ final class GameScreen extends Canvas implements CommandListener
                     animX[index] = 0;
                 }
             }
-            this.spriteY = GameData.boxHeight + FontData.fontHeight * 5 + RandomUtil.nextRandomInt(3);
+            this.spriteY = GameData.marginTop + FontData.fontHeight * 5 + RandomUtil.nextRandomInt(3);
             this.spriteX = animX[index] + FontData.fontHeight / 2 * index + RandomUtil.nextRandomInt(3);
-            graphics.setClip(this.spriteX + GameData.resultIndex, this.spriteY, 24, 24);
+            graphics.setClip(this.spriteX + GameData.nameLettersLeft, this.spriteY, 24, 24);
             if (animX[index] < 0) 
             {
-                graphics.drawImage(animImage, this.spriteX + GameData.resultIndex - animFrames[index] * 24, this.spriteY, Graphics.TOP | Graphics.LEFT);
+                graphics.drawImage(animImage, this.spriteX + GameData.nameLettersLeft - animFrames[index] * 24, this.spriteY, Graphics.TOP | Graphics.LEFT);
             } 
             else 
             {
-                graphics.drawImage(ballImage, this.spriteX + GameData.resultIndex, this.spriteY, Graphics.TOP | Graphics.LEFT);
-                this.drawTextLine(graphics, this.spriteX + 12 + GameData.resultIndex, this.spriteY + 5, GameData.keyLabels[index]);
+                graphics.drawImage(ballImage, this.spriteX + GameData.nameLettersLeft, this.spriteY, Graphics.TOP | Graphics.LEFT);
+                this.drawTextLine(graphics, this.spriteX + 12 + GameData.nameLettersLeft, this.spriteY + 5, GameData.keyLabels[index]);
             }
         }
     }
@@ -677,31 +677,31 @@ final class GameScreen extends Canvas implements CommandListener
         }
     }
     
-    private void drawOptions(Graphics graphics, int count, int y, int startX, int color, String s1, String s2, String s3, String s4, String s5, boolean extraFlag) 
+    private void drawOptions(Graphics graphics, int count, int left, int top, int color, String s1, String s2, String s3, String s4, String s5, boolean extraFlag) 
     {
         int rowHeight = FontData.fontHeight;
         this.itemCount = count;
         graphics.setColor(color);
-        GameData.frameCount = startX;
+        GameData.menuTop = top;
         if (count > 0) 
         {
-            this.drawTextBox(graphics, y, startX, GameData.pendingAction - GameData.pendingAction / 4, rowHeight - 4, this.highlight0, false, 16777215, color, s1);
+            this.drawTextBox(graphics, left, top, GameData.screenWidth - GameData.screenWidth / 4, rowHeight - 4, this.highlight0, false, 16777215, color, s1);
         }
         if (count > 1) 
         {
-            this.drawTextBox(graphics, y, startX + rowHeight, GameData.pendingAction - GameData.pendingAction / 4, rowHeight - 4, this.highlight1, false, 16777215, color, s2);
+            this.drawTextBox(graphics, left, top + rowHeight, GameData.screenWidth - GameData.screenWidth / 4, rowHeight - 4, this.highlight1, false, 16777215, color, s2);
         }
         if (count > 2) 
         {
-            this.drawTextBox(graphics, y, startX + (rowHeight << 1), GameData.pendingAction - GameData.pendingAction / 4, rowHeight - 4, this.highlight2, false, 16777215, color, s3);
+            this.drawTextBox(graphics, left, top + (rowHeight << 1), GameData.screenWidth - GameData.screenWidth / 4, rowHeight - 4, this.highlight2, false, 16777215, color, s3);
         }
         if (count > 3) 
         {
-            this.drawTextBox(graphics, y, startX + rowHeight * 3, GameData.pendingAction - GameData.pendingAction / 4, rowHeight - 4, this.highlight3, false, 16777215, color, s4);
+            this.drawTextBox(graphics, left, top + rowHeight * 3, GameData.screenWidth - GameData.screenWidth / 4, rowHeight - 4, this.highlight3, false, 16777215, color, s4);
         }
         if (count > 4) 
         {
-            this.drawTextBox(graphics, y, startX + (rowHeight << 2), GameData.pendingAction - GameData.pendingAction / 4, rowHeight - 4, this.highlight4, false, 16777215, color, s5);
+            this.drawTextBox(graphics, left, top + (rowHeight << 2), GameData.screenWidth - GameData.screenWidth / 4, rowHeight - 4, this.highlight4, false, 16777215, color, s5);
         }
     }
     
@@ -1181,8 +1181,8 @@ final class GameScreen extends Canvas implements CommandListener
                     case 3: 
                     {
                         this.slideX = 0;
-                        this.slideY = GameData.pendingValue - 10;
-                        this.showMessage(GameData.helpText, 1, 1, 1, GameData.pendingAction - 2, GameData.pendingValue - 4, 39168, 0, false, 2, 9);
+                        this.slideY = GameData.screenHeight - 10;
+                        this.showMessage(GameData.helpText, 1, 1, 1, GameData.screenWidth - 2, GameData.screenHeight - 4, 39168, 0, false, 2, 9);
                         break;
                     }
                     case 4: 
@@ -1212,15 +1212,15 @@ final class GameScreen extends Canvas implements CommandListener
                         this.slideX = 0;
                         this.slideY = 50;
                         this.scanProgress = 100;
-                        this.scanX = RandomUtil.nextRandomInt(GameData.pendingAction);    
-                        this.scanY = RandomUtil.nextRandomInt(GameData.pendingValue);
+                        this.scanX = RandomUtil.nextRandomInt(GameData.screenWidth);    
+                        this.scanY = RandomUtil.nextRandomInt(GameData.screenHeight);
                         this.showMessage(GameData.scanHint, 15, 10, this.getHeight() - FontData.fontHeight * 3, this.getWidth() - 20, FontData.fontHeight * 3, 6178576, 0, true, 5, 8);
                         this.displayedNumber = 0;
                 
             for (int l = 0; l < animY.length - 1; ++l) 
              {
-                    animX[l] = RandomUtil.nextRandomInt(GameData.pendingAction);
-                    animY[l] = RandomUtil.nextRandomInt(GameData.pendingValue);
+                    animX[l] = RandomUtil.nextRandomInt(GameData.screenWidth);
+                    animY[l] = RandomUtil.nextRandomInt(GameData.screenHeight);
                 }
 
                         break;
@@ -1246,8 +1246,8 @@ final class GameScreen extends Canvas implements CommandListener
                     {
                         for (int l = 0; l < animY.length - 1; ++l) 
                         {
-                            animX[l] = RandomUtil.nextRandomInt(GameData.pendingAction);
-                            animY[l] = RandomUtil.nextRandomInt(GameData.pendingValue);
+                            animX[l] = RandomUtil.nextRandomInt(GameData.screenWidth);
+                            animY[l] = RandomUtil.nextRandomInt(GameData.screenHeight);
                         }
                         this.slideX = 10;
                         this.slideY = 10;
@@ -1259,7 +1259,7 @@ final class GameScreen extends Canvas implements CommandListener
                     case 3: 
                     {
                         this.randomIndex = RandomUtil.nextRandomInt(6);
-                        this.showMessage(GameData.questionPrompt, 23, 5, 5, GameData.pendingAction - 25, FontData.fontHeight << 2, 15782283, 0, true, 1, 8);
+                        this.showMessage(GameData.questionPrompt, 23, 5, 5, GameData.screenWidth - 25, FontData.fontHeight << 2, 15782283, 0, true, 1, 8);
                         this.slideX = 0;
                         this.slideY = -20;
                         break;

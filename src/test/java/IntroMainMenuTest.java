@@ -17,7 +17,7 @@ public class IntroMainMenuTest {
         assertEquals(5, Phone.get("itemCount"));
         assertEquals("Zieldaten eingeben", GameData.enterFactsText);
         // a touch on the row below the cursor moves it there, a touch on the cursor's row selects
-        int row = GameData.frameCount + FontData.fontHeight / 2;
+        int row = GameData.menuTop + FontData.fontHeight / 2;
         Phone.screen.pointerPressed(50, row + FontData.fontHeight);
         assertEquals(1, Phone.get("selectedIndex"));
         Phone.screen.pointerPressed(50, row + FontData.fontHeight);
