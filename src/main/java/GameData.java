@@ -14,8 +14,8 @@ final class GameData {
     static int marginLeft = 15;
     static int marginTop = 40;
     static byte selectedOption = 0;
-    static int cursorX = 0;
-    static int cursorY = 0;
+    static int companionIndex = 0;
+    static int languageIndex = 0;
     static int stepSizes[] = {0,1,2,4};   
     static String screenTitle = "deine Begleiter:";
     /**
@@ -177,8 +177,8 @@ final class GameData {
     static String languageChoiceLabel = "Sprache/ language";
     static String englishCode = "english";
     static String germanCode = "deutsch";
-    static String extraText = "";
-    static int languageIndex = 0;
+    static String previousName = "";
+    static int previousAge = 0;
 
     /**
      * Set to true only when the form is confirmed.
@@ -241,7 +241,7 @@ final class GameData {
             backgroundMenuLabel = "vampire background";
             adviceMenuLabel = "mystic advice";
             backLabel = "back";
-            // English never sets enterFactsText afresh beyond this branch and leaves extraText
+            // English never sets enterFactsText afresh beyond this branch and leaves previousName
             // alone, so those keep their earlier values.
             scanHint = "Hold your Smartphone on\nthe person and\npress a button.";
             questionPrompt = "Say your questions\nto your phone\npress a key,\nthen i will say,\nwhat i think of this.";

@@ -40,10 +40,10 @@ final class GameScreen extends Canvas implements CommandListener
     private Image fontImage;
     private Image animImage;
     private Image ballImage;
-    private Image numberImage;
+    private Image companionImage;
     private Image introImage;
-    private int currentNumber = 1;
-    private int numberStyle = 5;
+    private int companionImageIndex = 1;
+    private int companionPlacement = 5;
     private	int scanProgress;
     private int displayedNumber;
     private int slideX = -20;
@@ -75,7 +75,7 @@ final class GameScreen extends Canvas implements CommandListener
         {
         }
         loadOptions();
-        GameData.loadLanguage(GameData.cursorY);
+        GameData.loadLanguage(GameData.languageIndex);
         loadImages();
     }
 
@@ -98,7 +98,7 @@ final class GameScreen extends Canvas implements CommandListener
             this.screenState = GameData.messageNextState;
             this.slideX = -20;
             this.slideY = 0;
-            this.loadNumberImage(GameData.messageCompanionNumber, GameData.messageCompanionPlacement);
+            this.loadCompanionImage(GameData.messageCompanionNumber, GameData.messageCompanionPlacement);
         } 
         else if (this.screenState >= 20) 
         {
@@ -161,7 +161,7 @@ final class GameScreen extends Canvas implements CommandListener
             this.animImage = Image.createImage("/anim.png");
             this.ballImage = Image.createImage("/ball.png");
             this.fontImage = Image.createImage("/font3.png");
-            this.numberImage = Image.createImage(1 + 10 * GameData.cursorX + ".png");
+            this.companionImage = Image.createImage(1 + 10 * GameData.companionIndex + ".png");
             this.background = Image.createImage("/background.png");
         } 
         catch (IOException ex) 
@@ -178,18 +178,18 @@ final class GameScreen extends Canvas implements CommandListener
         } 
         else 
         {
-            if (GameData.cursorY == 0) 
+            if (GameData.languageIndex == 0) 
             {
                 this.screenState = 9;
             }
             if (GameData.started) 
             {
                 this.chooseWord();
-                if (!GameData.extraText.trim().equals(GameData.targetName.trim())) 
+                if (!GameData.previousName.trim().equals(GameData.targetName.trim())) 
                 {
                     this.showMessage(GameData.targetName + " " + GameData.nameComment, 1, 5, 5, GameData.screenWidth - 10, FontData.fontHeight * 3, 15782283, 0, true, 2, 9);
                 }
-                if (GameData.languageIndex != GameData.targetAge) 
+                if (GameData.previousAge != GameData.targetAge) 
                 {
                     if (GameData.targetAge < 12) 
                     {
@@ -290,16 +290,16 @@ final class GameScreen extends Canvas implements CommandListener
         }
     }
     
-    private void loadNumberImage(int number, int style) 
+    private void loadCompanionImage(int number, int placement) 
     {
-        this.numberStyle = style;
-        int imageIndex = number + 10 * GameData.cursorX;
-        if (this.currentNumber != imageIndex && imageIndex >= 0) 
+        this.companionPlacement = placement;
+        int imageIndex = number + 10 * GameData.companionIndex;
+        if (this.companionImageIndex != imageIndex && imageIndex >= 0) 
         {
             try 
             {
-                this.numberImage = Image.createImage(imageIndex + ".png");
-                this.currentNumber = imageIndex;
+                this.companionImage = Image.createImage(imageIndex + ".png");
+                this.companionImageIndex = imageIndex;
             } 
             catch (IOException ex) 
             {
@@ -315,7 +315,7 @@ final class GameScreen extends Canvas implements CommandListener
         if (this.screenState >= 0) 
         {
             graphics.drawImage(this.background, this.getWidth() / 2, 0, Graphics.TOP | Graphics.HCENTER);
-            this.drawNumberImage(graphics, this.numberStyle);
+            this.drawCompanionImage(graphics, this.companionPlacement);
             if (this.slideX > 0) 
             {
                 --this.slideX;
@@ -357,7 +357,7 @@ final class GameScreen extends Canvas implements CommandListener
                 GameData.screenHeight = this.getHeight();
                 GameData.screenWidth = this.getWidth();
                 graphics.drawImage(this.introImage, this.getWidth() - this.introSlide, 0, Graphics.TOP | Graphics.RIGHT);
-                graphics.drawImage(this.numberImage, this.getWidth() / 2 - (this.introSlide << 1), this.getHeight(), Graphics.BOTTOM | Graphics.HCENTER);
+                graphics.drawImage(this.companionImage, this.getWidth() / 2 - (this.introSlide << 1), this.getHeight(), Graphics.BOTTOM | Graphics.HCENTER);
                 if (this.introSlide < 0) 
                 {
                     ++this.introSlide;
@@ -369,7 +369,7 @@ final class GameScreen extends Canvas implements CommandListener
             case 0: 
             {
                 graphics.drawImage(this.introImage, this.getWidth() - this.introSlide, 0, Graphics.TOP | Graphics.RIGHT);
-                this.drawNumberImage(graphics, this.numberStyle);
+                this.drawCompanionImage(graphics, this.companionPlacement);
                 this.drawTextBox(graphics, GameData.messageLeft + slideX, GameData.messageTop + slideY, GameData.messageWidth, GameData.messageHeight, GameData.messageBoxed, GameData.messageBoxed, GameData.messageColor, GameData.messageFillColor, GameData.messageText);
                 return;
             }
@@ -402,7 +402,7 @@ final class GameScreen extends Canvas implements CommandListener
             }
             case 11: 
             {
-                if (GameData.cursorX == 0) 
+                if (GameData.companionIndex == 0) 
                 {
                     this.drawOptions(graphics, 4, 10 + slideX, 30 + slideY, 15782283, GameData.vampiressTitle, GameData.vampireTitle, GameData.languageTitle, GameData.okLabel, GameData.emptyLabel, false);
                 } 
@@ -438,7 +438,7 @@ final class GameScreen extends Canvas implements CommandListener
                 } 
                 else 
                 {
-                    this.loadNumberImage(2, 8);
+                    this.loadCompanionImage(2, 8);
                     this.showMessage(GameData.chanceIntro, 21, 10, this.getHeight() - FontData.fontHeight * 3, this.getWidth() - 20, FontData.fontHeight * 3, 6178576, 0, true, 5, 8);
                 }
                 
@@ -655,23 +655,23 @@ final class GameScreen extends Canvas implements CommandListener
         }
     }
     
-     private void drawNumberImage(Graphics graphics, int style) 
+     private void drawCompanionImage(Graphics graphics, int placement) 
      {
-        switch (style) 
+        switch (placement) 
         {
             case 5: 
             {
-                graphics.drawImage(this.numberImage, this.getWidth() / 2, this.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
+                graphics.drawImage(this.companionImage, this.getWidth() / 2, this.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
                 return;
             }
             case 8: 
             {
-                graphics.drawImage(this.numberImage, this.getWidth() / 2, this.getHeight(), Graphics.BOTTOM | Graphics.HCENTER);
+                graphics.drawImage(this.companionImage, this.getWidth() / 2, this.getHeight(), Graphics.BOTTOM | Graphics.HCENTER);
                 return;
             }
             case 9: 
             {
-                graphics.drawImage(this.numberImage, this.getWidth(), this.getHeight(), Graphics.BOTTOM | Graphics.RIGHT);
+                graphics.drawImage(this.companionImage, this.getWidth(), this.getHeight(), Graphics.BOTTOM | Graphics.RIGHT);
                 break;
             }
         }
@@ -705,7 +705,7 @@ final class GameScreen extends Canvas implements CommandListener
         }
     }
     
-    // Record layout: version, age, language, gender, sign, 16 name chars, menu language.
+    // Record layout: version, age, companion, gender, sign, 16 name chars, language.
     private static void saveOptions() 
     {
         RecordStore store;
@@ -716,14 +716,14 @@ final class GameScreen extends Canvas implements CommandListener
         {
             dataStream.writeInt(1);
             dataStream.writeInt(GameData.targetAge);
-            dataStream.writeInt(GameData.cursorX);
+            dataStream.writeInt(GameData.companionIndex);
             dataStream.writeInt(GameData.genderIndex);
             dataStream.writeInt(GameData.signIndex);
             for (int index = 0; index < 16; ++index) 
             {
                 dataStream.writeChar(GameData.targetNameChars[index]);
             }
-            dataStream.writeInt(GameData.cursorY);
+            dataStream.writeInt(GameData.languageIndex);
         } 
         catch (IOException ex) 
         {
@@ -795,12 +795,12 @@ final class GameScreen extends Canvas implements CommandListener
                     {
                         GameData.targetAge = 0;
                     }
-                    GameData.cursorX = dataStream.readInt();
+                    GameData.companionIndex = dataStream.readInt();
                     GameData.genderIndex = dataStream.readInt();
                     GameData.signIndex = dataStream.readInt();
-                    if (GameData.cursorX != 0 && GameData.cursorX != 1) 
+                    if (GameData.companionIndex != 0 && GameData.companionIndex != 1) 
                     {
-                        GameData.cursorX = 0;
+                        GameData.companionIndex = 0;
                     }
                     GameData.targetName = "";
                     for (int index = 0; index < 16; ++index) 
@@ -816,7 +816,7 @@ final class GameScreen extends Canvas implements CommandListener
                     {
                         GameData.targetName = "";
                     }
-                    GameData.cursorY = dataStream.readInt();
+                    GameData.languageIndex = dataStream.readInt();
                     this.chooseWord();
                 } 
                 catch (IOException ex) 
@@ -852,12 +852,12 @@ final class GameScreen extends Canvas implements CommandListener
     {
         this.introSlide = 0;
         this.screenState = 0;
-        if (GameData.cursorX < 0 || GameData.cursorX > 1) 
+        if (GameData.companionIndex < 0 || GameData.companionIndex > 1) 
         {
-            GameData.cursorX = 0;
+            GameData.companionIndex = 0;
         }
-        this.showMessage(GameData.introPrefix + GameData.companionNames[GameData.cursorX] + GameData.introBody, 1, 10, this.getHeight() - FontData.fontHeight * 3, this.getWidth() - 20, FontData.fontHeight * 3, 10066176, 0, true, 2, 9);
-        this.loadNumberImage(1, 5);
+        this.showMessage(GameData.introPrefix + GameData.companionNames[GameData.companionIndex] + GameData.introBody, 1, 10, this.getHeight() - FontData.fontHeight * 3, this.getWidth() - 20, FontData.fontHeight * 3, 10066176, 0, true, 2, 9);
+        this.loadCompanionImage(1, 5);
     }
     
     protected final void keyPressed(int keyCode) 
@@ -872,7 +872,7 @@ final class GameScreen extends Canvas implements CommandListener
             this.screenState = GameData.messageNextState;
             this.slideX = -20;
             this.slideY = 0;
-            this.loadNumberImage(GameData.messageCompanionNumber, GameData.messageCompanionPlacement);
+            this.loadCompanionImage(GameData.messageCompanionNumber, GameData.messageCompanionPlacement);
         } 
         else if (this.screenState >= 20) 
         {
@@ -1061,14 +1061,14 @@ final class GameScreen extends Canvas implements CommandListener
                 {
                     case 0: 
                     {
-                        GameData.cursorX = 0;
-                        this.loadNumberImage(4, 9);
+                        GameData.companionIndex = 0;
+                        this.loadCompanionImage(4, 9);
                         break;
                     }
                     case 1: 
                     {
-                        GameData.cursorX = 1;
-                        this.loadNumberImage(4, 9);
+                        GameData.companionIndex = 1;
+                        this.loadCompanionImage(4, 9);
                         break;
                     }
                     case 2: 
@@ -1079,7 +1079,7 @@ final class GameScreen extends Canvas implements CommandListener
                     }
                     case 3: 
                     {
-                        this.loadNumberImage(2, 9);
+                        this.loadCompanionImage(2, 9);
                         this.selectedIndex = 0;
                         this.screenState = 1;
                         break;
@@ -1095,7 +1095,7 @@ final class GameScreen extends Canvas implements CommandListener
                     {
                         this.slideX = 0;
                         this.slideY = 50;
-                        GameData.cursorY = 1;
+                        GameData.languageIndex = 1;
                         this.screenState = -2;
                         GameData.loadLanguage(1);
                         break;
@@ -1104,7 +1104,7 @@ final class GameScreen extends Canvas implements CommandListener
                     {
                         this.slideX = 0;
                         this.slideY = 50;
-                        GameData.cursorY = 2;
+                        GameData.languageIndex = 2;
                         this.screenState = -2;
                         GameData.loadLanguage(2);
                         break;
@@ -1141,8 +1141,8 @@ final class GameScreen extends Canvas implements CommandListener
                         {
                             GameData.signIndex = 0;
                         }
-                        GameData.languageIndex = GameData.targetAge;
-                        GameData.extraText = GameData.targetName.trim();
+                        GameData.previousAge = GameData.targetAge;
+                        GameData.previousName = GameData.targetName.trim();
                         midlet.genderGroup.setSelectedIndex(GameData.genderIndex, true);
                         midlet.signGroup.setSelectedIndex(GameData.signIndex, true);
                         midlet.display.setCurrent(midlet.form);
@@ -1154,7 +1154,7 @@ final class GameScreen extends Canvas implements CommandListener
                         this.screenState = 11;
                         this.slideX = -30;
                         this.slideY = 0;
-                        this.loadNumberImage(4, 9);
+                        this.loadCompanionImage(4, 9);
                         break;
                     }
                     case 2: 
@@ -1175,7 +1175,7 @@ final class GameScreen extends Canvas implements CommandListener
                             this.slideX = -30;
                             this.slideY = 0;
                         }
-                        this.loadNumberImage(3, 8);
+                        this.loadCompanionImage(3, 8);
                         break;
                     }
                     case 3: 
@@ -1208,7 +1208,7 @@ final class GameScreen extends Canvas implements CommandListener
                 {
                     case 0: 
                     {
-                        this.loadNumberImage(6, 8);
+                        this.loadCompanionImage(6, 8);
                         this.slideX = 0;
                         this.slideY = 50;
                         this.scanProgress = 100;
@@ -1227,7 +1227,7 @@ final class GameScreen extends Canvas implements CommandListener
                     }
                     case 1: 
                     {
-                        this.loadNumberImage(6, 9);
+                        this.loadCompanionImage(6, 9);
                         this.slideX = 0;
                         this.slideY = 50;
                         this.showMessage(GameData.nameIntro, 20, 10, this.getHeight() - FontData.fontHeight * 3, this.getWidth() - 20, FontData.fontHeight * 3, 6178576, 0, true, 5, 9);
@@ -1252,7 +1252,7 @@ final class GameScreen extends Canvas implements CommandListener
                         this.slideX = 10;
                         this.slideY = 10;
                         this.randomIndex = RandomUtil.nextRandomInt(6);
-                        this.loadNumberImage(5, 8);
+                        this.loadCompanionImage(5, 8);
                         this.screenState = 22;
                         break;
                     }
@@ -1266,7 +1266,7 @@ final class GameScreen extends Canvas implements CommandListener
                     }
                     case 4: 
                     {
-                        this.loadNumberImage(2, 8);
+                        this.loadCompanionImage(2, 8);
                         this.selectedIndex = 0;
                         this.screenState = 1;
                         break;
@@ -1276,7 +1276,7 @@ final class GameScreen extends Canvas implements CommandListener
             }
             case 15: 
             {
-                this.loadNumberImage(2, 8);
+                this.loadCompanionImage(2, 8);
                 this.slideY = -20;
                 this.showMessage(GameData.chanceIntro, 21, 10, this.getHeight() - FontData.fontHeight * 3, this.getWidth() - 20, FontData.fontHeight * 3, 6178576, 0, true, 5, 8);
                 break;
@@ -1290,7 +1290,7 @@ final class GameScreen extends Canvas implements CommandListener
         this.screenState = 12;
         this.slideX = 0;
         this.slideY = -30;
-        this.loadNumberImage(3, 8);
+        this.loadCompanionImage(3, 8);
     }
     
     private void drawTextLine(Graphics graphics, int x, int y, String text) 

@@ -120,9 +120,9 @@ public class VampireScannerFinal extends MIDlet implements CommandListener {
                     GameData.targetAge = 0;
 
                 GameData.started = true;
-                // Language strings are reloaded from cursorY as it stands when the form is
+                // Language strings are reloaded from languageIndex as it stands when the form is
                 // confirmed.
-                GameData.loadLanguage(GameData.cursorY);
+                GameData.loadLanguage(GameData.languageIndex);
                 display.setCurrent(canvas);
                 // Full screen is set after the canvas is made current.
                 canvas.setFullScreenMode(true);

@@ -17,7 +17,7 @@ public class LanguageChoiceTest {
         assertEquals(2, Phone.get("itemCount"));
         Phone.choose(1);
         Phone.waitForMessage("I am Vanessa and i will guide\nyou through this detector.\n<press any key>");
-        assertEquals(2, GameData.cursorY);
+        assertEquals(2, GameData.languageIndex);
         assertEquals("start...", GameData.startLabel);
 
         // the platform pauses, resumes and destroys the MIDlet: only one frame timer runs, and none after

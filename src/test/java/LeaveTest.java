@@ -46,8 +46,8 @@ public class LeaveTest {
         // this JVM keeps the statics that a new start on the phone would not have
         GameData.targetName = "";
         GameData.targetAge = 0;
-        GameData.cursorX = 0;
-        GameData.cursorY = 0;
+        GameData.companionIndex = 0;
+        GameData.languageIndex = 0;
         GameData.genderIndex = 0;
         GameData.signIndex = 0;
         Phone.start("file");
@@ -56,6 +56,6 @@ public class LeaveTest {
         assertEquals(30, GameData.targetAge);
         assertEquals(1, GameData.genderIndex);
         assertEquals(4, GameData.signIndex);
-        assertEquals(2, GameData.cursorY);
+        assertEquals(2, GameData.languageIndex);
     }
 }

@@ -10,7 +10,7 @@ public class OptionsTest {
         Phone.choose(1);
         Phone.waitForState(11);
         Phone.choose(1);
-        assertEquals(1, GameData.cursorX);
+        assertEquals(1, GameData.companionIndex);
         Phone.choose(3);
         Phone.waitForState(1);
         Phone.changeLanguage(1);
