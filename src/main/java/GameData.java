@@ -143,7 +143,7 @@ final class GameData {
      */
     static String okCommandLabel = "ok";
 
-    static String keyLabels[] = {"1","2","3","4","5","6","7","8","9","0","a","b"};
+    static String nameLetters[] = {"1","2","3","4","5","6","7","8","9","0","a","b"};
     static int screenWidth = 0;
     static int screenHeight = 0;
     static String questionPrompt = "";
@@ -152,18 +152,18 @@ final class GameData {
      * 5.
      */
     static String adviceTexts[] = {"", "", "", "", "", ""};
-    static int adviceIndex = 0;
+    static int recordVersion = 0;
 
     /**
      * The vampire first name that chooseWord picks from the gender's name list.
      */
     static String nameResult ="-";
-    static String ageResult = "-";
-    static String genderResult= "-";
-    static String signResult = "-";
+    static String lastNameResult = "-";
+    static String placeResult= "-";
+    static String occupationResult = "-";
     static String scanResult= "-";
-    static int scanCounter = 0;
-    static int scanTimer = 0;
+    static int yearsBefore2000 = 0;
+    static int vampireChance = 0;
 
     /**
      * Used as the name field label when the form is built, so the form shows whatever language was

@@ -56,7 +56,7 @@ final class GameScreen extends Canvas implements CommandListener
     private boolean highlight2;
     private boolean highlight3;
     private boolean highlight4 = false;
-    private int randomIndex = 0;
+    private int adviceIndex = 0;
     
     public GameScreen(VampireScannerFinal midlet) 
     {
@@ -216,20 +216,20 @@ final class GameScreen extends Canvas implements CommandListener
         {
             value = -value;
         }
-        GameData.scanTimer = 100 - GameScreen.cycleIndex(seed = value + 1, 100);
+        GameData.vampireChance = 100 - GameScreen.cycleIndex(seed = value + 1, 100);
         GameData.stepSizes[0] = GameScreen.cycleIndex(seed, GameData.nameLists[0].length);
         GameData.nameResult = GameData.nameLists[GameData.genderIndex][GameData.stepSizes[0]];
-        GameData.ageResult = GameData.nameLists[2][GameScreen.cycleIndex(seed, GameData.nameLists[2].length)];
-        GameData.genderResult = GameData.nameLists[3][GameScreen.cycleIndex(seed, GameData.nameLists[3].length)];
-        GameData.signResult = GameData.nameLists[4][GameScreen.cycleIndex(seed, GameData.nameLists[4].length)];
-        GameData.scanCounter = 50 + GameScreen.cycleIndex(seed, 100) + GameScreen.cycleIndex(seed, 100) + GameScreen.cycleIndex(seed, 100) + GameScreen.cycleIndex(seed, 100);
+        GameData.lastNameResult = GameData.nameLists[2][GameScreen.cycleIndex(seed, GameData.nameLists[2].length)];
+        GameData.placeResult = GameData.nameLists[3][GameScreen.cycleIndex(seed, GameData.nameLists[3].length)];
+        GameData.occupationResult = GameData.nameLists[4][GameScreen.cycleIndex(seed, GameData.nameLists[4].length)];
+        GameData.yearsBefore2000 = 50 + GameScreen.cycleIndex(seed, 100) + GameScreen.cycleIndex(seed, 100) + GameScreen.cycleIndex(seed, 100) + GameScreen.cycleIndex(seed, 100);
         for (int index = 0; index < 10; ++index) 
         {
-            GameData.keyLabels[index] = "-";
+            GameData.nameLetters[index] = "-";
         }
         for (int index = 0; index < GameData.nameResult.length(); ++index) 
         {
-            GameData.keyLabels[index] = GameData.nameResult.substring(index, index + 1);
+            GameData.nameLetters[index] = GameData.nameResult.substring(index, index + 1);
         }
     }
     
@@ -490,28 +490,28 @@ final class GameScreen extends Canvas implements CommandListener
             }
             case 20: 
             {
-                this.drawResults(graphics, GameData.nameResult.length());
+                this.drawVampireName(graphics, GameData.nameResult.length());
                 return;
             }
             case 21: 
             {
-                this.drawCountdown(graphics);
+                this.drawVampireChance(graphics);
                 return;
             }
             case 22: 
             {
-                this.drawStats(graphics);
+                this.drawVampireBackground(graphics);
                 return;
             }
             case 23: 
             {
-                this.drawTextBox(graphics, 10 + slideX, 10, GameData.screenWidth - (10 + slideX), FontData.fontHeight << 2, false, false, 10066329, 0, GameData.adviceTexts[this.randomIndex]);
+                this.drawTextBox(graphics, 10 + slideX, 10, GameData.screenWidth - (10 + slideX), FontData.fontHeight << 2, false, false, 10066329, 0, GameData.adviceTexts[this.adviceIndex]);
                 return;
             }
         }
     }
     
-   private void drawCountdown(Graphics graphics) 
+   private void drawVampireChance(Graphics graphics) 
     {
         graphics.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE));
         for(int l = 0; l < animY.length - 1; ++l)
@@ -542,7 +542,7 @@ final class GameScreen extends Canvas implements CommandListener
             graphics.drawImage(animImage, spriteX - animFrames[l] * 24, spriteY, Graphics.TOP | Graphics.LEFT);
         }
         graphics.setClip(0, 0, getWidth(), getHeight());
-        if(displayedNumber < GameData.scanTimer) 
+        if(displayedNumber < GameData.vampireChance) 
         {
             ++displayedNumber;
         }
@@ -583,7 +583,7 @@ final class GameScreen extends Canvas implements CommandListener
         this.screenState = 0;
     }
     
-    private void drawStats(Graphics graphics) 
+    private void drawVampireBackground(Graphics graphics) 
     {
         for (int l = 0; l < animY.length - 1; ++l) 
         {
@@ -610,11 +610,11 @@ final class GameScreen extends Canvas implements CommandListener
             graphics.setClip(this.spriteX, this.spriteY, 24, 24);
             graphics.drawImage(animImage, this.spriteX - animFrames[l] * 24, this.spriteY, Graphics.TOP | Graphics.LEFT);
         }
-        this.drawTextLine(graphics, GameData.marginLeft, GameData.marginTop, GameData.vampirePrefix + "\n'" + GameData.ageResult + " " + GameData.nameResult + "'" + "\n" + GameData.wasText + " " + (2000 - GameData.scanCounter) + "\n" + GameData.bornInText + " " + GameData.genderResult + "\n" + GameData.bornSuffix + GameData.vampireVerdict + "-" + GameData.signResult);
+        this.drawTextLine(graphics, GameData.marginLeft, GameData.marginTop, GameData.vampirePrefix + "\n'" + GameData.lastNameResult + " " + GameData.nameResult + "'" + "\n" + GameData.wasText + " " + (2000 - GameData.yearsBefore2000) + "\n" + GameData.bornInText + " " + GameData.placeResult + "\n" + GameData.bornSuffix + GameData.vampireVerdict + "-" + GameData.occupationResult);
         graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE));
     }
     
-    private void drawResults(Graphics graphics, int count) 
+    private void drawVampireName(Graphics graphics, int count) 
     {
         this.drawTextLine(graphics, GameData.marginLeft, GameData.marginTop, GameData.nameResultIntro);
         graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE));
@@ -650,7 +650,7 @@ final class GameScreen extends Canvas implements CommandListener
             else 
             {
                 graphics.drawImage(ballImage, this.spriteX + GameData.nameLettersLeft, this.spriteY, Graphics.TOP | Graphics.LEFT);
-                this.drawTextLine(graphics, this.spriteX + 12 + GameData.nameLettersLeft, this.spriteY + 5, GameData.keyLabels[index]);
+                this.drawTextLine(graphics, this.spriteX + 12 + GameData.nameLettersLeft, this.spriteY + 5, GameData.nameLetters[index]);
             }
         }
     }
@@ -789,9 +789,9 @@ final class GameScreen extends Canvas implements CommandListener
                 DataInputStream dataStream = new DataInputStream(inputStream);
                 try 
                 {
-                    GameData.adviceIndex = dataStream.readInt();
+                    GameData.recordVersion = dataStream.readInt();
                     GameData.targetAge = dataStream.readInt();
-                    if (GameData.adviceIndex != 1) 
+                    if (GameData.recordVersion != 1) 
                     {
                         GameData.targetAge = 0;
                     }
@@ -806,13 +806,13 @@ final class GameScreen extends Canvas implements CommandListener
                     for (int index = 0; index < 16; ++index) 
                     {
                         GameData.targetNameChars[index] = dataStream.readChar();
-                        if (GameData.adviceIndex != 1) 
+                        if (GameData.recordVersion != 1) 
                         {
                             GameData.targetNameChars[index] = ' ';
                         }
                         GameData.targetName = GameData.targetName + GameData.targetNameChars[index];
                     }
-                    if (GameData.adviceIndex != 1) 
+                    if (GameData.recordVersion != 1) 
                     {
                         GameData.targetName = "";
                     }
@@ -1251,14 +1251,14 @@ final class GameScreen extends Canvas implements CommandListener
                         }
                         this.slideX = 10;
                         this.slideY = 10;
-                        this.randomIndex = RandomUtil.nextRandomInt(6);
+                        this.adviceIndex = RandomUtil.nextRandomInt(6);
                         this.loadCompanionImage(5, 8);
                         this.screenState = 22;
                         break;
                     }
                     case 3: 
                     {
-                        this.randomIndex = RandomUtil.nextRandomInt(6);
+                        this.adviceIndex = RandomUtil.nextRandomInt(6);
                         this.showMessage(GameData.questionPrompt, 23, 5, 5, GameData.screenWidth - 25, FontData.fontHeight << 2, 15782283, 0, true, 1, 8);
                         this.slideX = 0;
                         this.slideY = -20;
@@ -1356,10 +1356,10 @@ final class GameScreen extends Canvas implements CommandListener
                     int sourceHeight = FontData.glyphData[character << 1] & 255;
                     int pasteX = FontData.glyphData[(character << 1) + 1] >> 24;
                     int pasteY = FontData.glyphData[(character << 1) + 1] >> 16 & 255;
-                    int width2 = FontData.glyphData[(character << 1) + 1] >> 8 & 255;
+                    int advance = FontData.glyphData[(character << 1) + 1] >> 8 & 255;
                     graphics.setClip(x + offsetX + pasteX, y + lineY + pasteY, sourceWidth, sourceHeight);
                     graphics.drawImage(fontImage, x + offsetX + pasteX - sourceX, y + lineY + pasteY - sourceY, Graphics.TOP | Graphics.LEFT);
-                    offsetX += width2;
+                    offsetX += advance;
                 }
             }
         }

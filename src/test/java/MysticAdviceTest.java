@@ -13,7 +13,7 @@ public class MysticAdviceTest {
         Phone.keys("5");
         Phone.waitForState(23);
         Phone.paint();
-        int index = Phone.get("randomIndex");
+        int index = Phone.get("adviceIndex");
         assertTrue(index >= 0 && index < 6);
         assertTrue(GameData.adviceTexts[index].length() > 0);
         assertTrue(GameData.adviceTexts[5].startsWith("Es könnte"));

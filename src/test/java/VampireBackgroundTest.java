@@ -20,11 +20,11 @@ public class VampireBackgroundTest {
         Phone.waitForState(22);
         Phone.paint();
         // seed 131945 of "Ana" cuts to 13: each list at 13 modulo its length
-        assertEquals("Hurtonyne", GameData.ageResult);
+        assertEquals("Hurtonyne", GameData.lastNameResult);
         assertEquals("Arsenie", GameData.nameResult);
-        assertEquals(1898, 2000 - GameData.scanCounter);
-        assertEquals("Botosani", GameData.genderResult);
-        assertEquals("Soldat", GameData.signResult);
+        assertEquals(1898, 2000 - GameData.yearsBefore2000);
+        assertEquals("Botosani", GameData.placeResult);
+        assertEquals("Soldat", GameData.occupationResult);
         assertEquals("Der Vampir", GameData.vampirePrefix);
     }
 }

@@ -17,7 +17,7 @@ public class VampireNameTest {
         assertEquals(GameData.nameLists[1][13], GameData.nameResult);
         String letters = "";
         for (int i = 0; i < 7; i++) {
-            letters += GameData.keyLabels[i];
+            letters += GameData.nameLetters[i];
         }
         assertEquals("Arsenie", letters);
         Phone.paint();
