@@ -551,12 +551,12 @@ final class GameScreen extends Canvas implements CommandListener
             graphics.drawImage(digitImages[displayedNumber], getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
         else
         {
-            int k = displayedNumber / 10 % 10;
-            int i = displayedNumber % 10;
+            int tens = displayedNumber / 10 % 10;
+            int ones = displayedNumber % 10;
             if(displayedNumber > 99)
-                graphics.drawImage(digitImages[displayedNumber / 100], getWidth() / 2 - 2 * (digitImages[k].getWidth() + 5), getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
-            graphics.drawImage(digitImages[k], getWidth() / 2 - digitImages[k].getWidth() - 5, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
-            graphics.drawImage(digitImages[i], getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
+                graphics.drawImage(digitImages[displayedNumber / 100], getWidth() / 2 - 2 * (digitImages[tens].getWidth() + 5), getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
+            graphics.drawImage(digitImages[tens], getWidth() / 2 - digitImages[tens].getWidth() - 5, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
+            graphics.drawImage(digitImages[ones], getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
         }
         
         graphics.drawImage(digitImages[10], getWidth() / 2 + digitImages[10].getWidth() + 5, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
